@@ -82,13 +82,13 @@ class Population {
         int over_size = (int) Math.pow(2, (int) (Math.log(true_size) / Math.log(2)) + 1);
         int lesser_size = (int) Math.pow(2, (int) (Math.log(true_size) / Math.log(2)));
         new_pop = Arrays.copyOfRange(Heap, 0, over_size);
-        // Each pass finds the highest value in the last level [lesser_size, over_size) that is
-        // above the value at index 0, moves the last slot into that place, and shrinks the range
-        // by one until true_size remains.
+        // Each pass finds the highest value in the last level [lesser_size, over_size), bounded to
+        // the genomes the heap holds, that is above the value at index 0, moves the last slot into
+        // that place, and shrinks the range by one until true_size remains.
         while (true_size < over_size) {
             float min = Heap[0].getValue();
             int mini = 0;
-            for (int j = lesser_size; j < over_size; j++) {
+            for (int j = lesser_size; j < over_size && j <= size; j++) {
                 if (new_pop[j].getValue() > min) {
                     min = new_pop[j].getValue();
                     mini = j;
