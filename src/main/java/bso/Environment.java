@@ -67,13 +67,13 @@ public class Environment {
 		return (float) (1/(1+Math.pow(Math.E, -1 * a )));
 	}
 	/**
-	 * Resets the swarm but not Gbest_value, so a previous run's best score survives and can block
-	 * updates.
+	 * Resets the swarm and the global best with its value.
 	 */
 	public static void init( Systeme SS ) {
 		S = SS ;
 		iteration = 0;
 		Gbest =new Interpretation();
+		Gbest_value = 0;
 		util_list = new LinkedList<Integer>();
 		for (int i = 0; i < getVmax(); i++) {
 			util_list.add(i);
@@ -190,6 +190,7 @@ public class Environment {
 		Interpretation buffer = Gbest;
 		init(S);
 		Gbest = buffer;
+		Gbest_value = S.satisfy(Gbest);
 		for (int i = nb_iterations/2 ; i < nb_iterations; i++) {
 			iterate();
 			iteration++;

@@ -42,9 +42,8 @@ abstract class Particle {
         this.S = s;
         X = new Interpretation();
         X.setRandomInterpretation2();
-        // Pbest is the same object as X, so investigate moves Pbest too until evaluate stores a
-        // clone.
-        Pbest = X;
+        // Pbest is a copy, so investigate moves X but not the best position.
+        Pbest = X.clone();
         Pbest_eval = this.S.satisfy(Pbest);
         rd = new Random();
     }
@@ -54,7 +53,7 @@ abstract class Particle {
         // The given interpretation is used as it is, not copied, so the caller shares it with the
         // particle.
         X = solution;
-        Pbest = X;
+        Pbest = X.clone();
         Pbest_eval = s.satisfy(Pbest);
         rd = new Random();
     }
