@@ -278,6 +278,8 @@ public class Bso
 			}
 			else
 				{
+				for (Abeille abeille : danse)
+					abeille.calculerDiversite(taboue);
 				bestSolution = bestSolutionDiversite(danse);
 				nbChance=maxChances;
 				}
@@ -308,8 +310,7 @@ public class Bso
 		
 		File dos = new File("uf75-325");		
 		String files[] = dos.list();
-		// Uses a backslash separator, so the path only resolves on Windows.
-		File file = new File("uf75-325\\"+files[0]);
+		File file = new File(dos, files[0]);
 		int[][] dataset = getDataset(file);
 		
 		for(int i=0 ; i< nbAbeilles.length ; i++)
