@@ -1,5 +1,6 @@
 package bso;
 
+import java.math.BigInteger;
 import java.util.BitSet;
 import java.util.Random;
 
@@ -112,10 +113,9 @@ class Interpretation {
     public void setRandomInterpretation2() {
         // Bit i is set when the i-th binary digit of g is 0. For example, g = 6 (binary 110) gives
         // bits 0 true, 1 false, 2 false.
-        int g =rd.nextInt((int) Math.pow(2, 75));
+        BigInteger g =new BigInteger(75, rd);
         for(int i=0;i<75;i++){
-            solution.set(i,g%2==0);
-            g/=2;
+            solution.set(i,!g.testBit(i));
         }
     }
 

@@ -71,6 +71,7 @@ class Parser {
                 matrix[i][2] = Integer.parseInt(s[2]);
 
             }
+            buff.close();
             return matrix;
 
         } else throw new Exception("Fichier inexistant");

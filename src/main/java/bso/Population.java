@@ -53,8 +53,8 @@ class Population {
     public Population(int maxsize, Systeme S) {
         this.maxsize = maxsize;
         this.size = 0;
-        // Index 0 is left out of the heap itself; it holds an extra random genome that cut and
-        // insert compare against.
+        // Index 0 is left out of the heap itself; it holds an extra random genome that cut
+        // compares against.
         Heap = new Genome[this.maxsize + 1];
         Heap[0] = new Genome(S);
     }
@@ -81,14 +81,15 @@ class Population {
         // floor(log2 10) = 3, so over_size is 16 and lesser_size is 8.
         int over_size = (int) Math.pow(2, (int) (Math.log(true_size) / Math.log(2)) + 1);
         int lesser_size = (int) Math.pow(2, (int) (Math.log(true_size) / Math.log(2)));
-        new_pop = Arrays.copyOfRange(Heap, 0, over_size);
-        // Each pass finds the highest value in the last level [lesser_size, over_size), bounded to
-        // the genomes the heap holds, that is above the value at index 0, moves the last slot into
-        // that place, and shrinks the range by one until true_size remains.
+        over_size = Math.min(over_size, size + 1);
+        new_pop = Arrays.copyOf(Heap, maxsize + 1);
+        // over_size is bounded to the genomes the heap holds. Each pass finds the highest value in
+        // the last level [lesser_size, over_size) that is above the value at index 0, moves the last
+        // slot into that place, and shrinks the range by one until true_size remains.
         while (true_size < over_size) {
             float min = Heap[0].getValue();
             int mini = 0;
-            for (int j = lesser_size; j < over_size && j <= size; j++) {
+            for (int j = lesser_size; j < over_size; j++) {
                 if (new_pop[j].getValue() > min) {
                     min = new_pop[j].getValue();
                     mini = j;
@@ -97,7 +98,7 @@ class Population {
             new_pop[mini] = new_pop[over_size - 1];
             over_size--;
         }
-        // Only size is reset here; Heap itself is not replaced by new_pop.
+        Heap = new_pop;
         this.size = true_size;
 
     }
@@ -118,9 +119,8 @@ class Population {
      * Evaluates a node with reference to their genomes
      */
     public void evaluate() {
-        // This runs from index 0, so the extra genome at index 0 is also scored, but
-        // Heap[true_size] is not.
-        for (int i = 0; i < true_size; ++i) {
+        // This runs from index 0, so the extra genome at index 0, which cut reads, is also scored.
+        for (int i = 0; i <= true_size; ++i) {
             Heap[i].calcul_value();
         }
     }
@@ -158,9 +158,8 @@ class Population {
      * @return true if the node does not have any child
      */
     private boolean isLeaf(int pos) {
-        // This uses 1-based heap indices: positions from size/2 through size are treated as having
-        // no children.
-        if (pos >= (size / 2) && pos <= size) {
+        // This uses 1-based heap indices: positions after size/2 through size have no children.
+        if (pos > (size / 2) && pos <= size) {
             return true;
         }
         return false;
@@ -185,9 +184,9 @@ class Population {
     private void minHeapify(int pos) {
         if (!isLeaf(pos)) {
             // A node moves down when either child has a higher value; it swaps with the child with
-            // the higher value.
-            if (Heap[pos].compareTo(Heap[leftChild(pos)]) == 1 || Heap[pos].compareTo(Heap[rightChild(pos)]) == 1) {
-                if (Heap[leftChild(pos)].compareTo(Heap[rightChild(pos)]) == -1) {
+            // the higher value. The last parent of an even size has only a left child.
+            if (Heap[pos].compareTo(Heap[leftChild(pos)]) == 1 || rightChild(pos) <= size && Heap[pos].compareTo(Heap[rightChild(pos)]) == 1) {
+                if (rightChild(pos) > size || Heap[leftChild(pos)].compareTo(Heap[rightChild(pos)]) == -1) {
                     swap(pos, leftChild(pos));
                     minHeapify(leftChild(pos));
                 } else {
@@ -229,13 +228,14 @@ class Population {
      */
     public ArrayList<Genome[]> get_relations2() {
         ArrayList<Genome[]> relations = new ArrayList<>();
-        // Indices 2i and 2i+1 are read without checking size, so with an even size the last right
-        // child may be outside the live range.
+        // With an even size the last parent has only a left child.
         for (int i = 1; i <= size / 2; i++) {
             Genome[] gg = new Genome[2];
             gg[0] = Heap[i];
             gg[1] = Heap[2 * i];
             relations.add(gg);
+            if (2 * i + 1 > size)
+                break;
             gg = new Genome[2];
             gg[0] = Heap[i];
             gg[1] = Heap[2 * i + 1];
@@ -250,8 +250,7 @@ class Population {
      */
     public ArrayList<Genome[]> get_childrens() {
         ArrayList<Genome[]> childrens = new ArrayList<>();
-        // Index size itself is not included.
-        for (int i = size / 2 + 1; i < size; i++) {
+        for (int i = size / 2 + 1; i <= size; i++) {
             Genome[] gg = new Genome[2];
             gg[0] = Heap[i];
             gg[1] = null;
@@ -271,9 +270,8 @@ class Population {
         }
         Heap[++size] = element;
         int current = size;
-        // The element moves up while it has a higher value than its parent; at index 1 it is
-        // compared with the extra genome at index 0.
-        while (Heap[current].compareTo(Heap[parent(current)]) == -1) {
+        // The element moves up while it has a higher value than its parent, and stops at index 1.
+        while (current > FRONT && Heap[current].compareTo(Heap[parent(current)]) == -1) {
             swap(current, parent(current));
             current = parent(current);
         }
@@ -287,7 +285,7 @@ class Population {
             System.out.print(
                     " PARENT : " + Heap[i]
                             + " LEFT CHILD : " + Heap[2 * i]
-                            + " RIGHT CHILD :" + Heap[2 * i + 1]);
+                            + " RIGHT CHILD :" + (2 * i + 1 <= size ? Heap[2 * i + 1] : null));
             System.out.println();
         }
     }

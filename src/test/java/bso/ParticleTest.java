@@ -1,6 +1,7 @@
 package bso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
@@ -15,6 +16,7 @@ public class ParticleTest
 		Environment.setConfig(Environment.Configuration.Hybrid);
 		Environment.setNb_particles(50);
 		Environment.init(systeme);
+		assertTrue(Environment.getParticles().stream().anyMatch(p -> p.getX().getSolution().nextClearBit(31) < 75));
 		for (Particle particule : Environment.getParticles())
 		{
 			particule.iterate();
