@@ -15,8 +15,8 @@ class Calculus {
 	private int pop_size;
 	private Genome alpha;
 	private int[] mutationorder;
-	private float mutation_ratio =(float) 0.7;
-	private float mutation_seed =(float) 0.1;
+	private float mutation_ratio = 0.7f;
+	private float mutation_seed = 0.1f;
 	private float treshold = 200;
 	private int iteration = 0;
 	private int max_iter = 1000;

@@ -11,12 +11,12 @@ public class Environment {
 	public enum Configuration {
         Randome,Intelligent,Hybrid
     }
-	private static float ratio= (float) 0.7;
+	private static float ratio= 0.7f;
 	/**dimension du probleme **/
 	private static int Vmax = 75;
-	private static float w = (float) 0.7;
+	private static float w = 0.7f;
 	private static float c1 = 1.5f;
-	private static float c2 = (float) 0.3;
+	private static float c2 = 0.3f;
 	private static int nb_particles = 200;
 	private static int nb_iterations = 1000;
 	private static int iteration = 0;

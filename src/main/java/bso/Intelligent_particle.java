@@ -74,7 +74,7 @@ public class Intelligent_particle extends Particle {
         int a = S.satisfy(X);
         if (a > Pbest_eval) {
             Pbest_eval = a;
-            Pbest = (Interpretation) X.clone();
+            Pbest = X.clone();
         }
         return a;
     }
@@ -116,17 +116,17 @@ public class Intelligent_particle extends Particle {
         // positions independently. Each velocity must not exceed the list size.
         Collections.shuffle(Environment.getUtil_list());
         // Phase one flips V[0] random bits of X.
-        for (int j = 0; j < (int) V.get(0); j++) {
+        for (int j = 0; j < V.get(0); j++) {
             X.setbool(Environment.getUtil_list().get(j), !X.getSolution().get(Environment.getUtil_list().get(j)));
         }
         Collections.shuffle(Environment.getUtil_list());
         // Phase two copies V[1] random bits from Pbest into X.
-        for (int j = 0; j < (int) V.get(1); j++) {
+        for (int j = 0; j < V.get(1); j++) {
             X.setbool(Environment.getUtil_list().get(j), Pbest.getSolution().get(Environment.getUtil_list().get(j)));
         }
         Collections.shuffle(Environment.getUtil_list());
         // Phase three copies V[2] random bits from Gbest into X.
-        for (int j = 0; j < (int) V.get(2); j++) {
+        for (int j = 0; j < V.get(2); j++) {
             X.setbool(Environment.getUtil_list().get(j), Environment.getGbest().getSolution().get(Environment.getUtil_list().get(j)));
         }
     }

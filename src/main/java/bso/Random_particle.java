@@ -48,7 +48,7 @@ public class Random_particle extends Particle {
         if (a > Pbest_eval) {
             Pbest_eval = a;
             // The clone breaks the sharing with X, so later moves do not change the stored best.
-            Pbest = (Interpretation) X.clone();
+            Pbest = X.clone();
         }
         return a;
     }
