@@ -22,7 +22,6 @@ public class Bso
 		int[][] dataset = new int[325][3];
 		FileReader fd = new FileReader(file);
 		BufferedReader br = new BufferedReader(fd);
-		int p = 0;
 		String st = null;
 		for (int i = 0; i < 8; i++) {
 			st = br.readLine();
@@ -64,8 +63,7 @@ public class Bso
 	public int genererInt(int borneInf, int borneSup)
 	{
 		Random random = new Random();
-		int nb = borneInf + random.nextInt(borneSup-borneInf);
-		return nb;
+		return borneInf + random.nextInt(borneSup-borneInf);
 	}
 	public boolean egal(boolean [] tabe1, boolean[] tabe2)
 	{
@@ -145,8 +143,7 @@ public class Bso
 	    {
 			tab[arr.get(j)] =  !tab[(arr.get(j))];
 	    }
-		Abeille abeilleChercheuse =  new Abeille(tab);
-		return abeilleChercheuse;
+		return new Abeille(tab);
 	
 	}
 	/**

@@ -186,7 +186,6 @@ public class Environment {
 			iteration++;
 			
 		}
-		int iterbuffer = iteration;
 		Interpretation buffer = Gbest;
 		init(S);
 		Gbest = buffer;

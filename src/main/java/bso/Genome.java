@@ -83,8 +83,7 @@ class Genome implements Comparable {
      * scored.
      */
     public Genome clone() {
-        Genome g = new Genome(genome.clone());
-        return g;
+        return new Genome(genome.clone());
     }
 
     public Interpretation getGenome() {

@@ -91,7 +91,6 @@ public class Intelligent_particle extends Particle {
         float r0 = rd.nextFloat() * 75;
         float r2 = rd.nextFloat() * 2;
         float r3 = rd.nextFloat() * 2;
-        float attenuation = ((Environment.getNb_iterations() - Environment.getIteration() + 1) / Environment.getNb_iterations());
         float t = Environment.getW() * r0;
         // The pull toward Pbest and Gbest grows with the Hamming distance; it is zero once X
         // equals that best.

@@ -85,8 +85,7 @@ class Interpretation {
     public Interpretation clone() {
         // The BitSet is cloned, so changes to the copy do not reach the original. The copy has no
         // Random, so its random setters cannot be used.
-        Interpretation it = new Interpretation((BitSet) solution.clone());
-        return it;
+        return new Interpretation((BitSet) solution.clone());
     }
 
     /**

@@ -85,11 +85,10 @@ class Modifier {
      */
     public Interpretation apply(Interpretation inter) {
         // This is not a copy: the given interpretation itself is changed and returned.
-        Interpretation new_inter = inter;
         for (int k = 0; k < modifier.length; ++k) {
             // XOR flips exactly the bits where the modifier is true.
-            new_inter.setbool(k, inter.get(k) ^ modifier[k]);
+            inter.setbool(k, inter.get(k) ^ modifier[k]);
         }
-        return new_inter;
+        return inter;
     }
 }

@@ -76,13 +76,12 @@ class Population {
      * and reach higher positions
      */
     public void cut() {
-        Genome[] new_pop = new Genome[maxsize + 1];
         // The population grows to the next power of two above true_size. For true_size 10:
         // floor(log2 10) = 3, so over_size is 16 and lesser_size is 8.
         int over_size = (int) Math.pow(2, (int) (Math.log(true_size) / Math.log(2)) + 1);
         int lesser_size = (int) Math.pow(2, (int) (Math.log(true_size) / Math.log(2)));
         over_size = Math.min(over_size, size + 1);
-        new_pop = Arrays.copyOf(Heap, maxsize + 1);
+        Genome[] new_pop = Arrays.copyOf(Heap, maxsize + 1);
         // over_size is bounded to the genomes the heap holds. Each pass finds the highest value in
         // the last level [lesser_size, over_size) that is above the value at index 0, moves the last
         // slot into that place, and shrinks the range by one until true_size remains.
