@@ -19,7 +19,7 @@ public class Bso
 	 * indices 1 to 3 instead of 0 to 2.
 	 */
 	public int[][] getDataset(File file) throws FileNotFoundException, IOException {
-		int[][] dataset = new int[325][3];
+		int[][] dataset = new int[Abeille.NOMBRE_CLAUSES][Abeille.NOMBRE_VARIABLES_PAR_CLAUSE];
 		FileReader fd = new FileReader(file);
 		BufferedReader br = new BufferedReader(fd);
 		String st = null;
@@ -31,7 +31,7 @@ public class Bso
 		dataset[0][0] = Integer.parseInt(s[1]);
 		dataset[0][1] = Integer.parseInt(s[2]);
 		dataset[0][2] = Integer.parseInt(s[3]);
-		for (int i = 1; i < 325; i++) {
+		for (int i = 1; i < Abeille.NOMBRE_CLAUSES; i++) {
 			st = br.readLine();
 			s = st.split("\\s");
 			dataset[i][0] = Integer.parseInt(s[0]);
@@ -89,26 +89,26 @@ public class Bso
 			int movement = genererInt(1,4);
 			if( movement == 1 ) 
 			{
-				// Bound 74 keeps indice+1 within the 75 entries.
-				int indice = genererInt(0,74);
+				// The bound keeps indice+1 within the Abeille.NOMBRE_VARIABLES entries.
+				int indice = genererInt(0,Abeille.NOMBRE_VARIABLES - 1);
 				boolean tmp = tab[indice];
 				tab[indice] = tab[indice+1];
 				tab[indice+1] = tmp;
 			}
 			else if(movement == 2)
 			{
-				int case1 = genererInt(0,75);
-				int case2 = genererInt(0,75);
+				int case1 = genererInt(0,Abeille.NOMBRE_VARIABLES);
+				int case2 = genererInt(0,Abeille.NOMBRE_VARIABLES);
 				boolean tmp = tab[case1];
 				tab[case1] = tab[case2];
 				tab[case2] = tmp;
 			}
 			else
 			{
-				int case1 = genererInt(0,75);
+				int case1 = genererInt(0,Abeille.NOMBRE_VARIABLES);
 				// case2 lies in [case1, 75); the loop moves tab[case1] to position case2 by
 				// repeated adjacent swaps.
-				int case2 = genererInt(case1,75);
+				int case2 = genererInt(case1,Abeille.NOMBRE_VARIABLES);
 				for(int j = 0; j< (case2 - case1); j++)
 				{
 					boolean tmp = tab[case1+j];
@@ -260,8 +260,8 @@ public class Bso
 				
 			}
 			Abeille bestSolution = bestSolutionQualite(danse);
-			// 325 means every clause is satisfied, so the search stops early.
-			if (bestSolution.calculerScore(dataset) == 325)
+			// A score of Abeille.NOMBRE_CLAUSES means every clause is satisfied, so the search stops early.
+			if (bestSolution.calculerScore(dataset) == Abeille.NOMBRE_CLAUSES)
 				return bestSolution;
 			if(!taboue.contains(bestSolution))
 			{

@@ -205,7 +205,7 @@ class Population {
         ArrayList<Genome[]> relations = new ArrayList<>();
         for (int i = 1; i <= size; i++) {
             Genome[] gg = new Genome[2];
-            gg[0] = Heap[1];
+            gg[0] = Heap[FRONT];
             gg[1] = Heap[i];
             relations.add(gg);
         }
