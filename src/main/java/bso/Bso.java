@@ -239,14 +239,14 @@ public class Bso
 	 * Each global step builds flip searcher bees from sref, improves each by tabu search, and
 	 * moves sref to the best dance result; danse keeps growing across iterations.
 	 */
-	public Abeille bso(int[][] dataset,int flip, int maxChances, int nbAbeilles, int nbIterationLocale, int nbIerationGlobale)
+	public Abeille bso(int[][] dataset,int flip, int maxChances, int nbAbeilles, int nbIterationLocale, int nbIterationGlobale)
 	{
 		Abeille sref = new Abeille(genererSref()); 
 		ArrayList<Abeille> taboue = new ArrayList<Abeille>() ;
 		ArrayList<Abeille> danse = new ArrayList<Abeille>() ;
 		int nbChance = maxChances ; 
 		int iteration = 0;
-		while(iteration  < nbIerationGlobale)
+		while(iteration  < nbIterationGlobale)
 		{
 			iteration++;
 			taboue.add(sref);

@@ -8,7 +8,7 @@ import java.util.Random;
  * genome as alpha.
  */
 class Calculus {
-	private Population population2;
+	private Population population;
 	private ArrayList<Integer> evaluation;
 	private Evolution_matrix EM;
 	private Systeme S;
@@ -66,11 +66,11 @@ class Calculus {
 	}
 	public void init_pop() {
 		// Population capacity is twice pop_size so children can be inserted before arrange.
-		population2 = new Population(2 * pop_size, pop_size, S);
+		population = new Population(2 * pop_size, pop_size, S);
 		Genome g;
 		for (int i = 0; i < pop_size; i++) {
 			g = new Genome(S);
-			population2.insert(g);
+			population.insert(g);
 		}
 	}
 	/**
@@ -99,7 +99,7 @@ class Calculus {
 		return m;
 	}
 	public Genome elude() {
-		alpha = population2.return_alpha();
+		alpha = population.return_alpha();
 		return alpha;
 	}
 	/**
@@ -133,7 +133,7 @@ class Calculus {
 	
 	public void evolve() {
 		for (int i = 0; i < EM.getEvolution_matrix().size(); i++) 
-			population2.insert(new Genome(cross(EM.gett(i, 0), EM.gett(i, 1)).apply(EM.gett(i, 0).clone().getGenome()), S));
+			population.insert(new Genome(cross(EM.gett(i, 0), EM.gett(i, 1)).apply(EM.gett(i, 0).clone().getGenome()), S));
 	}
 	
 	public boolean stop_critera() {
@@ -144,9 +144,9 @@ class Calculus {
 		alpha = null;
 		while (!stop_critera()) {
 			meta_calcul();
-			EM.remplir(population2);
+			EM.remplir(population);
 			evolve();
-        	population2.arrange();
+        	population.arrange();
 			elude();
 			iteration++;
 		}

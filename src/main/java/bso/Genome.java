@@ -56,8 +56,8 @@ class Genome implements Comparable {
         reset_value();
     }
 
-    public Genome(Interpretation getGenome, Systeme s) {
-        this.genome = getGenome;
+    public Genome(Interpretation genome, Systeme s) {
+        this.genome = genome;
         this.S = s;
         reset_value();
     }

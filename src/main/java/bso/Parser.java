@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 class Parser {
 
     /**
-     * file containing 3le-SAT instance
+     * file containing 3-SAT instance
      */
     private File file = null;
 
@@ -27,14 +27,14 @@ class Parser {
 
     /**
      * generate a parser with a file
-     * @param f .txt file containing 3le-SAT instance
+     * @param f .txt file containing 3-SAT instance
      */
     public Parser (File f) {
         file = f;
     }
 
     /**
-     * Generates a matrix representing a 3le-SAT problem from a .txt format. The content of the file
+     * Generates a matrix representing a 3-SAT problem from a .txt format. The content of the file
      * represents the 3 variable signed litterals in each clause
      * @return the matrix
      * @throws Exception file does not exist
