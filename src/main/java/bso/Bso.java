@@ -260,7 +260,8 @@ public class Bso
 				
 			}
 			Abeille bestSolution = bestSolutionQualite(danse);
-			// A score of Abeille.NOMBRE_CLAUSES means every clause is satisfied, so the search stops early.
+			// A score of Abeille.NOMBRE_CLAUSES means every clause is satisfied, so the search stops
+			// early.
 			if (bestSolution.calculerScore(dataset) == Abeille.NOMBRE_CLAUSES)
 				return bestSolution;
 			if(!taboue.contains(bestSolution))
